@@ -29,11 +29,11 @@ public class JCNLController {
         // Set before reading so a failed read leaves an empty set, not null, for the lookups.
         localeList = new HashSet<>();
         try (ObjectInputStream ois = new ObjectInputStream(cnlInputStream)) {
-            // Must be installed before readObject. Only HashSet, classes directly in
-            // JLocaleEntity's package and java.lang classes are accepted. A field of any other
-            // type added to the entity will be rejected.
+            // Must be installed before readObject. Only HashSet, the Map$Entry array HashSet
+            // checks while reading, classes directly in JLocaleEntity's package and java.lang
+            // classes are accepted. A field of any other type added to the entity will be rejected.
             ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                    "java.util.HashSet;" + JLocaleEntity.class.getPackage().getName() + ".*;java.lang.*;!*"));
+                    "java.util.HashSet;java.util.Map$Entry;" + JLocaleEntity.class.getPackage().getName() + ".*;java.lang.*;!*"));
             try {
                 localeList = (HashSet<JLocaleEntity>) ois.readObject();
                 System.out.println("TOTAL de prefixos: " + String.valueOf(localeList.size()));
