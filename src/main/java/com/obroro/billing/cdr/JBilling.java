@@ -56,10 +56,11 @@ public class JBilling {
     //setado para a classe JBilling; sem ele o DDD local e o codigo CNL local
     //ficam sem valor.
     public boolean setMyPhoneNumber(String myPhoneNumber) {
-        // Digits are stripped first because getDDD works on the string as given.
+        // DDD and prefix come from the standard form, so "+55 11 3333-4444" gives DDD "11".
         this.myPhoneNumber = JPhoneNumberUtil.stripNonDigits(myPhoneNumber);
-        myDdd = JPhoneNumberUtil.getDDD(this.myPhoneNumber);
-        myPrefix = JPhoneNumberUtil.getPrefix(this.myPhoneNumber);
+        String myPhoneStandard = JPhoneNumberUtil.getStandardNumber(this.myPhoneNumber, "");
+        myDdd = JPhoneNumberUtil.getDDD(myPhoneStandard);
+        myPrefix = JPhoneNumberUtil.getPrefix(myPhoneStandard);
         // Relies on myDdd and myPrefix being set just above.
         myCityName = cnlController.getCityName(myDdd + myPrefix);
         myCnlLocalCode = cnlController.getCnlLocalCode(myDdd + myPrefix);

@@ -52,6 +52,7 @@ public class JBillingTest {
         billing.setMyPhoneNumber("1133334444");
         assertEquals("Sao Paulo-SP", billing.getCityName("33334444"));
         assertNull(billing.getCityName("2155556666"));
+        assertNull(billing.getCityName("3334444"));
     }
 
     @Test
@@ -67,6 +68,11 @@ public class JBillingTest {
         assertEquals("3333", billing.getMyPrefix());
         assertEquals("Sao Paulo-SP", billing.getMyCityName());
         assertEquals("11000", billing.getMyCnlLocalCode());
+        billing.setMyPhoneNumber("+55 11 3333-4444");
+        assertEquals("11", billing.getMyDdd());
+        assertEquals("11000", billing.getMyCnlLocalCode());
+        billing.setMyPhoneNumber("+55 (11) 98765-4321");
+        assertEquals("11", billing.getMyDdd());
         assertFalse(billing.setMyPhoneNumber(""));
         assertFalse(billing.setMyPhoneNumber(null));
     }

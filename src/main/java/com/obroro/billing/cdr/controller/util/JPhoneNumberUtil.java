@@ -50,13 +50,16 @@ public class JPhoneNumberUtil {
     }
 
     public static String getPrefix(String phoneNumber) {
-        // Gives "" for service numbers and "00" numbers. Otherwise the prefix is the digits ending
-        // four before the end: four of them for an eight-digit subscriber number, five for a
-        // nine-digit one.
+        // Gives "" for service numbers, "00" numbers and 6- or 7-digit numbers. Otherwise the
+        // prefix is the digits ending four before the end: four of them for an eight-digit
+        // subscriber number, five for a nine-digit one.
         String returnValue = "";
         phoneNumber = JPhoneNumberUtil.stripNonDigits(phoneNumber);
         if (!JPhoneNumberUtil.isPhoneNumberService(phoneNumber) && !phoneNumber.substring(0, 2).equals("00")) {
             switch (phoneNumber.length()) {
+                case 6:
+                case 7:
+                    break;
                 case 8://precisa overlay
                     returnValue = phoneNumber.substring(0, 4);//fixo
                     break;

@@ -50,6 +50,7 @@ public class JPhoneNumberUtilTest {
         assertEquals("", getDDD(null));
         assertEquals("", getPrefix("08001234567"));
         assertEquals("", getPrefix("00441234567890"));
+        assertEquals("", getPrefix("123456"));
     }
 
     @Test
