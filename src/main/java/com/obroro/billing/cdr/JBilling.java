@@ -97,8 +97,8 @@ public class JBilling {
             } else if (phoneNumber.substring(0, 2).equals("90")) {//chamadas codificadas 90, não são tarifadas
                 returnValue = ECallType.NoCharger;
             } else {
-                String phoneStardard = JPhoneNumberUtil.getStandardNumber(phoneNumber, myDdd);
-                String phoneDdd = JPhoneNumberUtil.getDDD(phoneStardard);
+                String phoneStandard = JPhoneNumberUtil.getStandardNumber(phoneNumber, myDdd);
+                String phoneDdd = JPhoneNumberUtil.getDDD(phoneStandard);
                 String phonePrefix = JPhoneNumberUtil.getPrefix(phoneNumber);
                 if (phonePrefix != null && (phoneDdd != null && !phoneDdd.equals(""))) {
                     // A five-digit prefix starting with 9 is mobile. Mobile calls are split by DDD

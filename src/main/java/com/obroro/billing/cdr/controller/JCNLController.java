@@ -48,14 +48,14 @@ public class JCNLController {
 
     }
 
-    public String getCityName(String phoneNumber) {
+    public String getCityName(String prefix) {
         String returnValue = null;
         Iterator<JLocaleEntity> it = localeList.iterator();
         while (it.hasNext()) {
             JLocaleEntity entity = it.next();
             // The argument is the DDD-plus-prefix key built by JBilling. This is a linear scan in
             // which the first match wins.
-            if (entity.getPrefix().equals(phoneNumber)) {
+            if (entity.getPrefix().equals(prefix)) {
                 // City and UF are joined by a hyphen.
                 returnValue = entity.getCityName() + "-" + entity.getUf();
                 break;
@@ -64,12 +64,12 @@ public class JCNLController {
         return returnValue;
     }
 
-    public String getCnlLocalCode(String phoneNumber) {
+    public String getCnlLocalCode(String prefix) {
         String returnValue = null;
         Iterator<JLocaleEntity> it = localeList.iterator();
         while (it.hasNext()) {
             JLocaleEntity entity = it.next();
-            if (entity.getPrefix().equals(phoneNumber)) {
+            if (entity.getPrefix().equals(prefix)) {
                 returnValue = entity.getCnlLocalCode();
                 break;
             }
