@@ -36,7 +36,7 @@ public class JCNLController {
                     "java.util.HashSet;java.util.Map$Entry;" + JLocaleEntity.class.getPackage().getName() + ".*;java.lang.*;!*"));
             try {
                 localeList = (HashSet<JLocaleEntity>) ois.readObject();
-                System.out.println("TOTAL de prefixos: " + String.valueOf(localeList.size()));
+                System.out.println("TOTAL de prefixos: " + localeList.size());
             } catch (ClassNotFoundException ex) {
                 Logger.getLogger(JCNLController.class.getName()).log(Level.SEVERE, null, ex);
 
